@@ -15,6 +15,7 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		// The following line triggers the initialization of ACRA
 		ACRA.init(this);
+		ACRA.getConfig().setFormUri(System.getProperty("fingerscanlock.crashReportUri", ACRA.getConfig().formUri()));
 		// TestFlight
 		TestFlight.takeOff(this, "YOUR_TESTFLIGHT_APP_TOKEN");
 	}

@@ -175,7 +175,7 @@ public class ScanActivity extends Activity {
 			float batteryLevel = this.getBatteryLevel();
 			ImageView battery = ((ImageView) findViewById(R.id.battery));
 			battery.setVisibility(View.VISIBLE);
-			if (batteryLevel > 75.0f && (batteryLevel < 100.0f)) {
+			if (batteryLevel > 75.0f && (batteryLevel <= 100.0f)) {
 				battery.setImageResource(R.drawable.battery_4);
 			} else if (batteryLevel > 50.0f && batteryLevel <= 75.0f) {
 				battery.setImageResource(R.drawable.battery_3);
@@ -215,7 +215,7 @@ public class ScanActivity extends Activity {
 		// check if missed calls display is enabled
 		if (settings.isMissedCallsEnable()) {
 			String[] strFields = { android.provider.CallLog.Calls.CACHED_NAME,
-					CallLog.Calls.NUMBER_LABEL, CallLog.Calls.TYPE };
+					CallLog.Calls.CACHED_NUMBER_LABEL, CallLog.Calls.TYPE };
 			String numberWhere = "type=3 AND new=1";
 			Cursor mCallCursor = getContentResolver().query(CallLog.Calls.CONTENT_URI, strFields,
 					numberWhere, null, null);
@@ -261,7 +261,7 @@ public class ScanActivity extends Activity {
 
 			}
 		} else {
-			(findViewById(R.id.wifi)).setVisibility(View.VISIBLE);
+			(findViewById(R.id.wifi)).setVisibility(View.GONE);
 		}
 	}
 
@@ -283,13 +283,13 @@ public class ScanActivity extends Activity {
 		if ((event.getKeyCode() == KeyEvent.KEYCODE_POWER)
 				|| (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN)
 				|| (event.getKeyCode() == KeyEvent.KEYCODE_POWER)) {
-			return false;
+			return true;
 		} else if ((event.getKeyCode() == KeyEvent.KEYCODE_HOME)) {
 			// this is to disable home button
 			return true;
 		}
 
-		return false;
+		return super.dispatchKeyEvent(event);
 	}
 
 	@Override

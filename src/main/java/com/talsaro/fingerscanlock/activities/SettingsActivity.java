@@ -101,7 +101,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 
 	void update() {
 		try {
-			URL url = new URL("http://203.0.113.10/app_platform/app_updates/fingerscanner/fingerscanner.apk");
+			URL url = new URL(Globals.getUpdateServer() + "fingerscanner.apk");
 			HttpURLConnection c = (HttpURLConnection) url.openConnection();
 			c.setRequestMethod("GET");
 			c.setDoOutput(true);
@@ -169,7 +169,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 	void checkVersion() {
 		StringBuilder text = new StringBuilder();
 		try {
-			URL url = new URL("http://203.0.113.10/app_platform/app_updates/fingerscanner/version.txt");
+			URL url = new URL(Globals.getUpdateServer() + "version.txt");
 
 			BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
 			String line;

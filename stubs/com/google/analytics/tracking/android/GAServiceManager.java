@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Analytics v3 for Android, which no registry here serves.
+ * It has only the members this app calls; it sends nothing anywhere.
+ */
+package com.google.analytics.tracking.android;
+
+public class GAServiceManager {
+	private static final GAServiceManager instance = new GAServiceManager();
+
+	public static GAServiceManager getInstance() {
+		return instance;
+	}
+
+	/** Hits stay with their Tracker: there is no service to hand them to. */
+	public void dispatchLocalHits() {
+	}
+}
