@@ -2,7 +2,6 @@ package com.talsaro.fingerscanlock;
 
 import android.app.Application;
 import android.content.Intent;
-import android.database.MatrixCursor;
 import android.os.BatteryManager;
 import android.provider.CallLog;
 

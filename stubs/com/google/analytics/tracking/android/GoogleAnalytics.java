@@ -13,7 +13,6 @@ public class GoogleAnalytics {
 	private static GoogleAnalytics instance;
 	private final Map<String, Tracker> trackers = new HashMap<String, Tracker>();
 	private final Logger logger = new Logger();
-	private boolean dryRun;
 
 	public static synchronized GoogleAnalytics getInstance(Context context) {
 		if (instance == null) {
@@ -33,7 +32,6 @@ public class GoogleAnalytics {
 
 	/** Nothing is sent anywhere, dry run or not. */
 	public void setDryRun(boolean dryRun) {
-		this.dryRun = dryRun;
 	}
 
 	public Logger getLogger() {

@@ -9,9 +9,7 @@ public class Logger {
 		INFO
 	}
 
-	private LogLevel logLevel = LogLevel.INFO;
-
+	/** The stand-in logs nothing, at any level. */
 	public void setLogLevel(LogLevel logLevel) {
-		this.logLevel = logLevel;
 	}
 }
