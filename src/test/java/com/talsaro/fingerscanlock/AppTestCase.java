@@ -11,6 +11,7 @@ import com.talsaro.fingerscanlock.bo.Settings;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** bo.Settings keeps the first Context it gets: each test starts it on its own Application. */
 public abstract class AppTestCase {
 	protected Application app;
+	protected ActivityController<ScanActivity> lockScreen;
 
 	@Before
 	public void resetSettings() throws Exception {
@@ -40,6 +42,7 @@ public abstract class AppTestCase {
 		}
 		calls.setResults(rows);
 		shadowOf(app.getContentResolver()).setCursor(CallLog.Calls.CONTENT_URI, calls);
-		return Robolectric.buildActivity(ScanActivity.class).setup().get();
+		lockScreen = Robolectric.buildActivity(ScanActivity.class).setup();
+		return lockScreen.get();
 	}
 }

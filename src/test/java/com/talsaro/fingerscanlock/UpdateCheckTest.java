@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -41,9 +43,11 @@ public class UpdateCheckTest extends AppTestCase {
 	private String version = "2";
 	private final AtomicInteger requests = new AtomicInteger();
 	private String defaultServer;
+	private final PausedExecutorService executor = new PausedExecutorService();
 
 	@Before
 	public void startServer() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(executor);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/version.txt", exchange -> {
 			requests.incrementAndGet();
@@ -74,24 +78,40 @@ public class UpdateCheckTest extends AppTestCase {
 	}
 
 	private AlertDialog launchForDialog() {
+		int before = requests.get();
 		Robolectric.buildActivity(SettingsActivity.class).setup();
+		assertEquals("version read on the main thread", before, requests.get());
+		executor.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
 		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
 	}
 
 	@Test
-	public void newerVersionDownloadsTheApkAndOpensTheInstaller() throws Exception {
-		PausedExecutorService executor = new PausedExecutorService();
-		ShadowPausedAsyncTask.overrideExecutor(executor);
+	public void newerVersionDownloadsTheApkAndOpensTheInstallerIfSignedLikeTheApp() throws Exception {
 		AlertDialog dialog = launchForDialog();
 		assertEquals(2, storedVersion());
-
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		executor.runAll();
 		shadowOf(Looper.getMainLooper()).idle();
 
+		// the served bytes are no package: nothing is installed and the update is asked for again
 		File apk = new File(Environment.getExternalStorageDirectory(), "download/BatteryBooster.apk");
 		assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertEquals(1, storedVersion());
+
+		Signature key = new Signature("0a0b0c");
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+				new Signature[] { key };
+		PackageInfo update = new PackageInfo();
+		update.packageName = app.getPackageName();
+		update.signatures = new Signature[] { key };
+		shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), update);
+		launchForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		executor.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent installer = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, installer.getAction());
 		assertEquals(Uri.fromFile(apk), installer.getData());

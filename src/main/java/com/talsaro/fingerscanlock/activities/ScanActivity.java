@@ -49,6 +49,7 @@ public class ScanActivity extends Activity {
 	Calendar cal;
 	Timer timer;
 	Settings settings;
+	MyPhoneStateListener phoneStateListner;
 	Runnable updateRunnable = new Runnable() {
 
 		@Override
@@ -139,7 +140,7 @@ public class ScanActivity extends Activity {
 			showWifiImage();
 
 			// check strength of signal
-			MyPhoneStateListener phoneStateListner = new MyPhoneStateListener();
+			phoneStateListner = new MyPhoneStateListener();
 			TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			telephonyManager.listen(phoneStateListner,
 					PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
@@ -225,6 +226,7 @@ public class ScanActivity extends Activity {
 			} else {
 				((View) findViewById(R.id.misscall)).setVisibility(View.GONE);
 			}
+			mCallCursor.close();
 		} else {
 			((View) findViewById(R.id.misscall)).setVisibility(View.GONE);
 		}
@@ -243,7 +245,7 @@ public class ScanActivity extends Activity {
 				if (netType == ConnectivityManager.TYPE_WIFI) { // is wifi
 					WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 					WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-					int linkSpeed = Math.abs(wifiInfo.getRssi());
+					int linkSpeed = WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 100);
 					if (linkSpeed>75 && (linkSpeed< 100)) {
 						((ImageView) findViewById(R.id.wifi))
 								.setImageResource(R.drawable.wifi_4);
@@ -297,6 +299,9 @@ public class ScanActivity extends Activity {
 		super.onDestroy();
 		try {
 			scanView.dispose();
+			((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListner,
+					PhoneStateListener.LISTEN_NONE);
+			timer.cancel();
 		} catch (Exception e) {
 		}
 		

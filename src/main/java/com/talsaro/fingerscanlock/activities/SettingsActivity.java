@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -39,6 +41,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.HashMap;
 
 public class SettingsActivity extends Activity implements View.OnClickListener {
@@ -81,7 +84,18 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 			startService(new Intent(this, MyService.class));
 			if (Globals.isNetworkAvailable(getApplicationContext())) {
 
-				checkVersion();
+				// the version is read off the main thread
+				new AsyncTask<Void, Void, Void>() {
+					@Override
+					protected Void doInBackground(Void... params) {
+						try {
+							checkVersion();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						return null;
+					}
+				}.execute();
 
 			}
 
@@ -104,7 +118,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 			URL url = new URL(Globals.getUpdateServer() + "fingerscanner.apk");
 			HttpURLConnection c = (HttpURLConnection) url.openConnection();
 			c.setRequestMethod("GET");
-			c.setDoOutput(true);
+			c.setDoInput(true);
 			c.connect();
 
 			String PATH = Environment.getExternalStorageDirectory() + "/download/";
@@ -122,6 +136,14 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 			}
 			fos.close();
 			is.close();
+
+			// only a package signed like this app is handed to the installer
+			PackageManager pm = getPackageManager();
+			PackageInfo downloaded = pm.getPackageArchiveInfo(outputFile.getPath(), PackageManager.GET_SIGNATURES);
+			if (downloaded == null || !Arrays.equals(downloaded.signatures,
+					pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures)) {
+				throw new IOException("The downloaded package is not signed like this app");
+			}
 			finish();
 
 			Intent i = new Intent(Intent.ACTION_VIEW);
@@ -129,7 +151,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 					+ "/download/BatteryBooster.apk")), "application/vnd.android.package-archive");
 			startActivity(i);
 
-		} catch (IOException e) {
+		} catch (IOException | PackageManager.NameNotFoundException e) {
 			Globals.getVersion(getApplicationContext());
 			Globals.setVersion(1);
 			e.printStackTrace();
@@ -185,7 +207,13 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 		if (text.toString() != null && text.toString().length() != 0) {
 			if ((Globals.getVersion(getApplicationContext()) < Integer.parseInt(text.toString()))) {
 				Globals.setVersion(Integer.parseInt(text.toString()));
-				showDialog(0);
+				runOnUiThread(new Runnable() {
+					public void run() {
+						if (!isFinishing()) {
+							showDialog(0);
+						}
+					}
+				});
 			}
 		}
 	}
@@ -538,9 +566,10 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(Void paramResult) {
 
-			if (!SettingsActivity.this.isFinishing()) {
+			progressDialog.dismiss();
+			// update() finishes this screen once the package is downloaded
+			if (SettingsActivity.this.isFinishing()) {
 				Toast.makeText(getApplicationContext(), "App. Updated Successfully.", Toast.LENGTH_SHORT).show();
-				progressDialog.dismiss();
 			}
 
 		}

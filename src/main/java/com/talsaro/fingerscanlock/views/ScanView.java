@@ -297,8 +297,15 @@ public class ScanView extends View {
     }
 
     public void dispose() {
+        handler.removeCallbacks(updateRunnable);
+        soundPool.release();
+
         if (shutterUp != null && (!shutterUp.isRecycled())) {
             shutterUp.recycle();
+        }
+
+        if (shutterDown != null && (!shutterDown.isRecycled())) {
+            shutterDown.recycle();
         }
 
         if (fingerNormal != null && (!fingerNormal.isRecycled())) {

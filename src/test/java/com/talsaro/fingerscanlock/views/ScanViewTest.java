@@ -86,6 +86,8 @@ public class ScanViewTest extends AppTestCase {
 			frame(25);
 		}
 		assertTrue(activity.isFinishing());
+		lockScreen.pause().stop().destroy();
+		assertFalse(view.handler.hasCallbacks(view.updateRunnable));
 	}
 
 	@Test
