@@ -5,7 +5,6 @@
 package com.google.analytics.tracking.android;
 
 public class Fields {
-	public static final String TRACKING_ID = "&tid";
 	public static final String HIT_TYPE = "&t";
 	public static final String SCREEN_NAME = "&cd";
 	public static final String EX_DESCRIPTION = "&exd";
