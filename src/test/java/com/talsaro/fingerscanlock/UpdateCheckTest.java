@@ -86,14 +86,18 @@ public class UpdateCheckTest extends AppTestCase {
 		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
 	}
 
-	@Test
-	public void newerVersionDownloadsTheApkAndOpensTheInstallerIfSignedLikeTheApp() throws Exception {
-		AlertDialog dialog = launchForDialog();
-		assertEquals(2, storedVersion());
+	private void acceptUpdate(AlertDialog dialog) {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		executor.runAll();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void newerVersionDownloadsTheApkAndOpensTheInstallerIfSignedLikeTheApp() throws Exception {
+		AlertDialog dialog = launchForDialog();
+		assertEquals(2, storedVersion());
+		acceptUpdate(dialog);
 
 		// the served bytes are no package: nothing is installed and the update is asked for again
 		File apk = new File(Environment.getExternalStorageDirectory(), "download/BatteryBooster.apk");
@@ -108,10 +112,7 @@ public class UpdateCheckTest extends AppTestCase {
 		update.packageName = app.getPackageName();
 		update.signatures = new Signature[] { key };
 		shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), update);
-		launchForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		executor.runAll();
-		shadowOf(Looper.getMainLooper()).idle();
+		acceptUpdate(launchForDialog());
 		Intent installer = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, installer.getAction());
 		assertEquals(Uri.fromFile(apk), installer.getData());
