@@ -224,11 +224,11 @@ public class ScanActivity extends Activity {
 				((ImageView) findViewById(R.id.misscall))
 						.setImageResource(R.drawable.messed_call);
 			} else {
-				((View) findViewById(R.id.misscall)).setVisibility(View.GONE);
+				findViewById(R.id.misscall).setVisibility(View.GONE);
 			}
 			mCallCursor.close();
 		} else {
-			((View) findViewById(R.id.misscall)).setVisibility(View.GONE);
+			findViewById(R.id.misscall).setVisibility(View.GONE);
 		}
 	}
 
@@ -245,14 +245,14 @@ public class ScanActivity extends Activity {
 				if (netType == ConnectivityManager.TYPE_WIFI) { // is wifi
 					WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 					WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-					int linkSpeed = WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 100);
-					if (linkSpeed>75 && (linkSpeed< 100)) {
+					int signalLevel = WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 100);
+					if (signalLevel>75 && (signalLevel< 100)) {
 						((ImageView) findViewById(R.id.wifi))
 								.setImageResource(R.drawable.wifi_4);
-					} else if (linkSpeed > 50 && linkSpeed <= 75) {
+					} else if (signalLevel > 50 && signalLevel <= 75) {
 						((ImageView) findViewById(R.id.wifi))
 								.setImageResource(R.drawable.wifi_3);
-					} else if (linkSpeed > 25 && linkSpeed <= 50) {
+					} else if (signalLevel > 25 && signalLevel <= 50) {
 						((ImageView) findViewById(R.id.wifi))
 								.setImageResource(R.drawable.wifi_2);
 					} else {
@@ -316,7 +316,7 @@ public class ScanActivity extends Activity {
 	// older platforms show the activity as a keyguard window
 	@Override
 	public void onAttachedToWindow() {
-		if (Integer.valueOf(Build.VERSION.SDK_INT) < 12) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
 			// TYPE_KEYGUARD
 			this.getWindow().setType(2004);
 		}
