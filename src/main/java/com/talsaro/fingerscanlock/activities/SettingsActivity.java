@@ -463,14 +463,14 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 			public void onClick(DialogInterface dialog, int which) {
 				scanTimeDialog.dismiss();
 				if (action.equals("scan")) {
-					int time = Integer.parseInt("" + String.valueOf(array[which]));
+					int time = Integer.parseInt(String.valueOf(array[which]));
 					lockScreenSettings.setScanningTime(time);
 				} else if (action.equals("volume")) {
-					int time = Integer.parseInt("" + String.valueOf(array[which]));
-					lockScreenSettings.setSoundVolume(time);
+					int volume = Integer.parseInt(String.valueOf(array[which]));
+					lockScreenSettings.setSoundVolume(volume);
 				} else if (action.equals("standBy")) {
 
-					lockScreenSettings.setStandbyTime("" + String.valueOf(array[which]));
+					lockScreenSettings.setStandbyTime(String.valueOf(array[which]));
 					standbyTime.setText(lockScreenSettings.getStandbyTime());
 
 					android.provider.Settings.System.putInt(getContentResolver(),
@@ -478,7 +478,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 				}
 
 				else if (action.equals("timeFormat")) {
-					lockScreenSettings.setTimeFormat("" + String.valueOf(array[which]));
+					lockScreenSettings.setTimeFormat(String.valueOf(array[which]));
 				}
 
 			}
@@ -564,7 +564,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		protected void onPostExecute(Void paramResult) {
+		protected void onPostExecute(Void result) {
 
 			progressDialog.dismiss();
 			// update() finishes this screen once the package is downloaded
