@@ -50,7 +50,7 @@ public class ScanView extends View {
     Context context;
 
     Handler handler = new Handler();
-    public static enum Mode {
+    public enum Mode {
         LOCKED,SCANNING,DENIED, SUCCESS
     }
     private int maximizeSound;
