@@ -11,7 +11,7 @@ public class GAServiceManager {
 		return instance;
 	}
 
-	/** Hits stay with their Tracker: there is no service to hand them to. */
+	/** There is no analytics service here to hand hits to. */
 	public void dispatchLocalHits() {
 	}
 }

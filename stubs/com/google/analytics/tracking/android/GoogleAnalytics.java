@@ -6,12 +6,8 @@ package com.google.analytics.tracking.android;
 
 import android.content.Context;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class GoogleAnalytics {
 	private static GoogleAnalytics instance;
-	private final Map<String, Tracker> trackers = new HashMap<String, Tracker>();
 	private final Logger logger = new Logger();
 
 	public static synchronized GoogleAnalytics getInstance(Context context) {
@@ -21,13 +17,9 @@ public class GoogleAnalytics {
 		return instance;
 	}
 
-	public synchronized Tracker getTracker(String trackingId) {
-		Tracker tracker = trackers.get(trackingId);
-		if (tracker == null) {
-			tracker = new Tracker(trackingId);
-			trackers.put(trackingId, tracker);
-		}
-		return tracker;
+	/** A Tracker keeps nothing here, so each call may hand out a new one. */
+	public Tracker getTracker(String trackingId) {
+		return new Tracker(trackingId);
 	}
 
 	/** Nothing is sent anywhere, dry run or not. */
