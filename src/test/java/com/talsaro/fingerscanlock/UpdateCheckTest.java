@@ -62,15 +62,15 @@ public class UpdateCheckTest extends AppTestCase {
 			exchange.close();
 		});
 		server.start();
-		defaultServer = java.lang.System.getProperty("fingerscanlock.updateServer");
-		java.lang.System.setProperty("fingerscanlock.updateServer",
+		defaultServer = System.getProperty("fingerscanlock.updateServer");
+		System.setProperty("fingerscanlock.updateServer",
 				"http://127.0.0.1:" + server.getAddress().getPort() + "/");
 	}
 
 	@After
 	public void stopServer() {
 		server.stop(0);
-		java.lang.System.setProperty("fingerscanlock.updateServer", defaultServer);
+		System.setProperty("fingerscanlock.updateServer", defaultServer);
 	}
 
 	private int storedVersion() {
